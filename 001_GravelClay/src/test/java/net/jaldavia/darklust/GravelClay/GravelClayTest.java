@@ -1,0 +1,147 @@
+package net.jaldavia.darklust.GravelClay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Comparator;
+import java.util.stream.Stream;
+
+import org.bukkit.Console;
+import org.bukkit.Server;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+// Runs GravelClay in the stand-in server, as its console does
+public class GravelClayTest {
+	private static final Path CONFIG = Paths.get("plugins/GravelClay/config.yml");
+	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+	private final PrintStream stdout = System.out;
+	private final Server server = new Server();
+	private final Console console = new Console(server);
+
+	@Before
+	public void captureOutput() {
+		System.setOut(new PrintStream(out, true));
+	}
+
+	@After
+	public void cleanUp() throws IOException {
+		server.disablePlugins();
+		System.setOut(stdout);
+		if (Files.exists(Paths.get("plugins"))) {
+			try (Stream<Path> files = Files.walk(Paths.get("plugins"))) {
+				files.sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+			}
+		}
+	}
+
+	// Writes config.yml (unless null), then the server loads the plug-in from its plugin.yml
+	private void start(String config) throws Exception {
+		if (config != null) {
+			Files.createDirectories(CONFIG.getParent());
+			Files.writeString(CONFIG, config);
+		}
+		server.load(new File("target/classes"));
+	}
+
+	private String run(String... lines) {
+		out.reset();
+		for (String line : lines) {
+			console.run(line);
+		}
+		return out.toString();
+	}
+
+	@Test
+	public void firstStartWritesDefaultsAndLogs() throws Exception {
+		start(null);
+		assertTrue(out.toString().contains("[GravelClay] version 1.0 by [Quarrydev] is enabled."));
+		String config = Files.readString(CONFIG);
+		assertTrue(config.contains("blockconvert: 'true'") && config.contains("claydustcount: 4") && config.contains("userecipe: 'true'"));
+		out.reset();
+		server.disablePlugins();
+		assertTrue(out.toString().contains("[GravelClay] version 1.0 is disabled."));
+	}
+
+	@Test
+	public void gravelAndWaterBucketCraftFourClayBalls() throws Exception {
+		start(null);
+		assertEquals("CLAY_BALL x4", run("craft WATER_BUCKET GRAVEL").trim());
+	}
+
+	@Test
+	public void flowingWaterTurnsGravelBesideStationaryWaterToClay() throws Exception {
+		start(null);
+		// water flows east onto 1 64 0; gravel south of it touches stationary water
+		assertEquals("82", run("set w 0 64 0 8", "set w 1 64 1 13", "set w 1 64 2 9", "flow w 0 64 0 EAST", "get w 1 64 1").trim());
+	}
+
+	@Test
+	public void clayWithThreeWaterNeighboursTurnsToWaterAndDropsClay() throws Exception {
+		start(null);
+		run("player Al w 0 64 0", "set w 3 64 3 82", "set w 2 64 3 9", "set w 4 64 3 8", "set w 3 64 4 9");
+		assertTrue(run("break Al 3 64 3").endsWith("cancelled\n"));
+		assertEquals("8", run("get w 3 64 3").trim());
+		assertTrue(run("entities w").contains("Item 3 64 3 CLAY_BALL x4"));
+	}
+
+	@Test
+	public void droppedGravelInStationaryWaterBecomesClayBalls() throws Exception {
+		start("basic:\n  itemconvert: 'TRUE'\n  claydustcount: 2\n");
+		run("player Al w 0 64 0", "set w 5 64 5 9", "drop Al GRAVEL 3 5 64 5", "tick 19");
+		assertTrue(run("entities w").contains("GRAVEL x3"));
+		run("tick 1");
+		String entities = run("entities w");
+		assertTrue(entities.contains("Item 5 64 5 CLAY_BALL x6"));
+		assertFalse(entities.contains("GRAVEL"));
+	}
+
+	@Test
+	public void ignoredWorldsKeepTheirGravel() throws Exception {
+		start("basic:\n  blockconvert: 'True'\nignoredworlds:\n- nether\n");
+		run("player Al nether 5 64 5", "set nether 5 64 5 9", "drop Al GRAVEL 1", "tick 20");
+		run("set nether 0 64 0 8", "set nether 1 64 1 13", "set nether 1 64 2 9", "flow nether 0 64 0 EAST");
+		assertEquals("13", run("get nether 1 64 1").trim());
+		assertTrue(run("entities nether").contains("GRAVEL x1"));
+		// the same in another world converts
+		run("set w 0 64 0 8", "set w 1 64 1 13", "set w 1 64 2 9", "flow w 0 64 0 EAST");
+		assertEquals("82", run("get w 1 64 1").trim());
+	}
+
+	@Test
+	public void clayWithTwoWaterNeighboursBreaksAsUsual() throws Exception {
+		start(null);
+		run("player Al w 0 64 0", "set w 3 64 3 82", "set w 2 64 3 9", "set w 4 64 3 8");
+		assertEquals("", run("break Al 3 64 3"));
+		assertEquals("0", run("get w 3 64 3").trim());
+	}
+
+	@Test
+	public void settingsNotTrueTurnJobsOffAndRecipeNeedsLowerCase() throws Exception {
+		start("basic:\n  blockconvert: 'false'\n  itemconvert: 'no'\n  userecipe: 'TRUE'\n");
+		assertFalse(out.toString().contains("recipe added"));
+		assertEquals("no recipe", run("craft GRAVEL WATER_BUCKET").trim());
+		run("set w 0 64 0 8", "set w 1 64 1 13", "set w 1 64 2 9", "flow w 0 64 0 EAST");
+		assertEquals("13", run("get w 1 64 1").trim());
+		run("player Al w 5 64 5", "set w 5 64 5 9", "drop Al GRAVEL 1", "tick 20");
+		assertTrue(run("entities w").contains("GRAVEL x1"));
+	}
+
+	@Test
+	public void onlyGravelInStationaryWaterTurns() throws Exception {
+		start(null);
+		run("player Al w 5 64 5", "set w 5 64 5 9", "drop Al CLAY_BALL 2", "drop Al GRAVEL 1 9 64 9", "tick 20");
+		String entities = run("entities w");
+		assertTrue(entities.contains("Item 5 64 5 CLAY_BALL x2") && entities.contains("Item 9 64 9 GRAVEL x1"));
+		assertFalse(entities.contains("CLAY_BALL x8"));
+	}
+}

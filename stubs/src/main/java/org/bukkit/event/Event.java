@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit API: something that happened, which a listener may cancel.
+package org.bukkit.event;
+
+public class Event {
+	private boolean cancelled;
+
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	public void setCancelled(boolean cancel) {
+		cancelled = cancel;
+	}
+}
