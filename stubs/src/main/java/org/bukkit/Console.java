@@ -10,12 +10,19 @@ import java.util.List;
 
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
+import org.bukkit.block.Sign;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Item;
+import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
+import org.bukkit.entity.Wolf;
+import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockFromToEvent;
+import org.bukkit.event.block.BlockPhysicsEvent;
 import org.bukkit.event.player.PlayerDropItemEvent;
+import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.inventory.ItemStack;
 
 public class Console {
@@ -46,8 +53,70 @@ public class Console {
 			case "set":
 				block(server.getWorld(a[1]), a, 2).setTypeId(Integer.parseInt(a[5]));
 				break;
-			case "get":
-				System.out.println(block(server.getWorld(a[1]), a, 2).getTypeId());
+			case "get": {
+				Block b = block(server.getWorld(a[1]), a, 2);
+				String shown = "" + b.getTypeId();
+				if (b.getState() instanceof Sign s) {
+					shown += " " + s.getLine(0) + "|" + s.getLine(1) + "|" + s.getLine(2) + "|" + s.getLine(3);
+				}
+				System.out.println(shown);
+				break;
+			}
+			case "sign": {
+				Block b = block(server.getWorld(a[1]), a, 2);
+				b.setType(Material.WALL_SIGN);
+				String[] lines = line.trim().split("\\s+", 6)[5].split("\\|", -1);
+				Sign s = (Sign) b.getState();
+				for (int i = 0; i < 4; i++) {
+					s.setLine(i, i < lines.length ? lines[i] : "");
+				}
+				s.update();
+				break;
+			}
+			case "power": {
+				Block b = block(server.getWorld(a[1]), a, 2);
+				if (a[5].equals("on")) {
+					b.getWorld().powered.add(b);
+				} else {
+					b.getWorld().powered.remove(b);
+				}
+				server.getPluginManager().callEvent(new BlockPhysicsEvent(b));
+				break;
+			}
+			case "op":
+				player(a[1]).op = true;
+				break;
+			case "perm":
+				player(a[1]).permissions.add(a[2]);
+				break;
+			case "helmet":
+				player(a[1]).getInventory().helmet = new ItemStack(Material.valueOf(a[2]), 1);
+				break;
+			case "spawn": {
+				LivingEntity mob = server.getWorld(a[2]).spawn(new Location(server.getWorld(a[2]), num(a[3]), num(a[4]), num(a[5])),
+						Class.forName("org.bukkit.entity." + a[1]).asSubclass(LivingEntity.class));
+				if (mob instanceof Wolf && a.length > 6 && a[6].equals("angry")) {
+					((Wolf) mob).angry = true;
+				}
+				System.out.println(mob);
+				break;
+			}
+			case "move": {
+				Player p = player(a[1]);
+				Location to = new Location(p.getWorld(), num(a[2]), num(a[3]), num(a[4]));
+				server.getPluginManager().callEvent(new PlayerMoveEvent(p, p.getLocation(), to));
+				p.location = to;
+				break;
+			}
+			case "click": {
+				Player p = player(a[1]);
+				ItemStack held = a.length > 5 ? new ItemStack(Material.valueOf(a[5]), 1) : null;
+				server.getPluginManager().callEvent(new PlayerInteractEvent(p, Action.RIGHT_CLICK_BLOCK, held, block(p.getWorld(), a, 2)));
+				break;
+			}
+			case "reload":
+				server.disablePlugins();
+				server.loadPlugins(new File("plugins"));
 				break;
 			case "player":
 				server.putPlayer(a[1], new Location(server.getWorld(a[2]), num(a[3]), num(a[4]), num(a[5])));
@@ -98,9 +167,15 @@ public class Console {
 				}
 				break;
 			default:
-				System.out.println("unknown word: " + a[0]);
+				if (a[0].startsWith("/")) {
+					server.dispatchCommand(System.out::println, line.trim());
+				} else if (a.length > 1 && a[1].startsWith("/")) {
+					server.dispatchCommand(player(a[0]), line.trim().substring(a[0].length()).trim());
+				} else {
+					System.out.println("unknown word: " + a[0]);
+				}
 			}
-		} catch (RuntimeException e) {
+		} catch (ClassNotFoundException | RuntimeException e) {
 			System.out.println("error: " + e);
 		}
 	}

@@ -2,6 +2,7 @@
 package org.bukkit;
 
 import org.bukkit.block.Block;
+import org.bukkit.util.Vector;
 
 public class Location {
 	private final World world;
@@ -18,6 +19,14 @@ public class Location {
 		return world;
 	}
 
+	public double getY() {
+		return y;
+	}
+
+	public void setY(double y) {
+		this.y = y;
+	}
+
 	public int getBlockX() {
 		return (int) Math.floor(x);
 	}
@@ -32,6 +41,14 @@ public class Location {
 
 	public Block getBlock() {
 		return world.getBlockAt(getBlockX(), getBlockY(), getBlockZ());
+	}
+
+	public Vector toVector() {
+		return new Vector(x, y, z);
+	}
+
+	public double distance(Location o) {
+		return Math.sqrt((x - o.x) * (x - o.x) + (y - o.y) * (y - o.y) + (z - o.z) * (z - o.z));
 	}
 
 	public Location clone() {

@@ -16,6 +16,8 @@ import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.ShapelessRecipe;
@@ -66,6 +68,10 @@ public class Server {
 			player.remove();
 		}
 		return loc.getWorld().add(player, loc);
+	}
+
+	public Player[] getOnlinePlayers() {
+		return players.values().toArray(new Player[0]);
 	}
 
 	public PluginManager getPluginManager() {
@@ -136,6 +142,18 @@ public class Server {
 		plugin.init(this, description);
 		plugins.add(plugin);
 		plugin.onEnable();
+	}
+
+	// A "/name args" line, for the plug-in whose plugin.yml names the command
+	public void dispatchCommand(CommandSender sender, String line) {
+		String[] words = line.substring(1).trim().split("\\s+");
+		for (JavaPlugin plugin : plugins) {
+			if (plugin.getDescription().getCommands().containsKey(words[0])) {
+				plugin.onCommand(sender, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length));
+				return;
+			}
+		}
+		System.out.println("unknown command: " + words[0]);
 	}
 
 	// Disables every plug-in and drops its listeners, tasks and recipes

@@ -3,8 +3,10 @@ package org.bukkit;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
@@ -14,8 +16,9 @@ import org.bukkit.inventory.ItemStack;
 public class World {
 	private static int lastId;
 	private final String name;
-	// keyed by "x y z"
-	public final Map<String, Integer> types = new HashMap<String, Integer>();
+	public final Map<Block, Integer> types = new HashMap<Block, Integer>();
+	public final Set<Block> powered = new HashSet<Block>();
+	public final Map<Block, String[]> signs = new HashMap<Block, String[]>();
 	public final List<Entity> entities = new ArrayList<Entity>();
 
 	public World(String name) {
@@ -34,6 +37,22 @@ public class World {
 		Item item = add(new Item(stack), loc);
 		System.out.println("dropped " + item);
 		return item;
+	}
+
+	public <T extends Entity> T spawn(Location loc, Class<T> type) {
+		try {
+			return add(type.getDeclaredConstructor().newInstance(), loc);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalArgumentException(e);
+		}
+	}
+
+	public void strikeLightning(Location loc) {
+		System.out.println("lightning at " + loc);
+	}
+
+	public void strikeLightningEffect(Location loc) {
+		System.out.println("lightning effect at " + loc);
 	}
 
 	// Puts an entity into this world, with a new id when it has none

@@ -33,16 +33,12 @@ public class Block {
 		return z;
 	}
 
-	String key() {
-		return x + " " + y + " " + z;
-	}
-
 	public int getTypeId() {
-		return world.types.getOrDefault(key(), 0);
+		return world.types.getOrDefault(this, 0);
 	}
 
 	public void setTypeId(int id) {
-		world.types.put(key(), id);
+		world.types.put(this, id);
 	}
 
 	public Material getType() {
@@ -65,6 +61,15 @@ public class Block {
 		return new Block(world, x + dx, y + dy, z + dz);
 	}
 
+	public boolean isBlockPowered() {
+		return world.powered.contains(this);
+	}
+
+	// A Sign for a sign post or wall sign
+	public BlockState getState() {
+		return getType() == Material.SIGN_POST || getType() == Material.WALL_SIGN ? new Sign(this) : new BlockState();
+	}
+
 	public Location getLocation() {
 		return new Location(world, x, y, z);
 	}
@@ -74,11 +79,11 @@ public class Block {
 	}
 
 	public boolean equals(Object o) {
-		return o instanceof Block && ((Block) o).world == world && ((Block) o).key().equals(key());
+		return o instanceof Block && ((Block) o).world == world && ((Block) o).x == x && ((Block) o).y == y && ((Block) o).z == z;
 	}
 
 	public int hashCode() {
-		return key().hashCode();
+		return (x * 31 + y) * 31 + z;
 	}
 
 	// The world and coordinates, with no dot: plug-ins use it as a key in YAML paths

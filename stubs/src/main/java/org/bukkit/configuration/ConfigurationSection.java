@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class ConfigurationSection {
 	protected Map<String, Object> map;
@@ -49,6 +50,10 @@ public class ConfigurationSection {
 		}
 	}
 
+	public String getString(String path) {
+		return getString(path, null);
+	}
+
 	public String getString(String path, String def) {
 		Object v = get(path);
 		return v == null ? def : v.toString();
@@ -57,6 +62,22 @@ public class ConfigurationSection {
 	public int getInt(String path, int def) {
 		Object v = get(path);
 		return v instanceof Number ? ((Number) v).intValue() : def;
+	}
+
+	public boolean getBoolean(String path, boolean def) {
+		Object v = get(path);
+		return v instanceof Boolean ? (Boolean) v : def;
+	}
+
+	@SuppressWarnings("unchecked")
+	public ConfigurationSection getConfigurationSection(String path) {
+		Object v = get(path);
+		return v instanceof Map ? new ConfigurationSection((Map<String, Object>) v) : null;
+	}
+
+	// The keys at the top of this section; deep is not followed
+	public Set<String> getKeys(boolean deep) {
+		return map.keySet();
 	}
 
 	// Empty when the value is not a list

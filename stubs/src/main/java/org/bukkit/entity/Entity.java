@@ -7,6 +7,7 @@ import org.bukkit.World;
 public class Entity {
 	public int id;
 	public Location location;
+	public int fireTicks;
 
 	public int getEntityId() {
 		return id;
@@ -18,6 +19,10 @@ public class Entity {
 
 	public World getWorld() {
 		return location.getWorld();
+	}
+
+	public void setFireTicks(int ticks) {
+		fireTicks = ticks;
 	}
 
 	public void remove() {

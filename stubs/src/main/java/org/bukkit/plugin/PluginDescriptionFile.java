@@ -24,4 +24,11 @@ public class PluginDescriptionFile {
 	public String getMain() {
 		return String.valueOf(yaml.get("main"));
 	}
+
+	// The commands section: name to its settings
+	@SuppressWarnings("unchecked")
+	public Map<String, Object> getCommands() {
+		Object commands = yaml.get("commands");
+		return commands instanceof Map ? (Map<String, Object>) commands : Map.of();
+	}
 }

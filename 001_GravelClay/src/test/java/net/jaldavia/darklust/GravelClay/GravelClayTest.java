@@ -4,72 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.IOException;
-import java.io.PrintStream;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.Comparator;
-import java.util.stream.Stream;
 
-import org.bukkit.Console;
-import org.bukkit.Server;
-import org.junit.After;
-import org.junit.Before;
+import org.bukkit.PluginTest;
 import org.junit.Test;
 
-// Runs GravelClay in the stand-in server, as its console does
-public class GravelClayTest {
-	private static final Path CONFIG = Paths.get("plugins/GravelClay/config.yml");
-	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
-	private final PrintStream stdout = System.out;
-	private final Server server = new Server();
-	private final Console console = new Console(server);
-
-	@Before
-	public void captureOutput() {
-		System.setOut(new PrintStream(out, true));
-	}
-
-	@After
-	public void cleanUp() throws IOException {
-		server.disablePlugins();
-		System.setOut(stdout);
-		if (Files.exists(Paths.get("plugins"))) {
-			try (Stream<Path> files = Files.walk(Paths.get("plugins"))) {
-				files.sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
-			}
-		}
-	}
-
-	// Writes config.yml (unless null), then the server loads the plug-in from its plugin.yml
-	private void start(String config) throws Exception {
-		if (config != null) {
-			Files.createDirectories(CONFIG.getParent());
-			Files.writeString(CONFIG, config);
-		}
-		server.load(new File("target/classes"));
-	}
-
-	private String run(String... lines) {
-		out.reset();
-		for (String line : lines) {
-			console.run(line);
-		}
-		return out.toString();
+public class GravelClayTest extends PluginTest {
+	public GravelClayTest() {
+		super("GravelClay");
 	}
 
 	@Test
 	public void firstStartWritesDefaultsAndLogs() throws Exception {
-		start(null);
-		assertTrue(out.toString().contains("[GravelClay] version 1.0 by [Quarrydev] is enabled."));
-		String config = Files.readString(CONFIG);
-		assertTrue(config.contains("blockconvert: 'true'") && config.contains("claydustcount: 4") && config.contains("userecipe: 'true'"));
-		out.reset();
-		server.disablePlugins();
-		assertTrue(out.toString().contains("[GravelClay] version 1.0 is disabled."));
+		assertTrue(start(null).contains("[GravelClay] version 1.0 by [Quarrydev] is enabled."));
+		String written = Files.readString(config);
+		assertTrue(written.contains("blockconvert: 'true'") && written.contains("claydustcount: 4") && written.contains("userecipe: 'true'"));
+		assertTrue(restart().contains("[GravelClay] version 1.0 is disabled."));
 	}
 
 	@Test
@@ -127,8 +77,7 @@ public class GravelClayTest {
 
 	@Test
 	public void settingsNotTrueTurnJobsOffAndRecipeNeedsLowerCase() throws Exception {
-		start("basic:\n  blockconvert: 'false'\n  itemconvert: 'no'\n  userecipe: 'TRUE'\n");
-		assertFalse(out.toString().contains("recipe added"));
+		assertFalse(start("basic:\n  blockconvert: 'false'\n  itemconvert: 'no'\n  userecipe: 'TRUE'\n").contains("recipe added"));
 		assertEquals("no recipe", run("craft GRAVEL WATER_BUCKET").trim());
 		run("set w 0 64 0 8", "set w 1 64 1 13", "set w 1 64 2 9", "flow w 0 64 0 EAST");
 		assertEquals("13", run("get w 1 64 1").trim());

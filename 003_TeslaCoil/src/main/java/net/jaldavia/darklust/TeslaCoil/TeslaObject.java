@@ -8,6 +8,7 @@ import net.jaldavia.darklust.TeslaCoil.coils.LightningCoil;
 import net.jaldavia.darklust.TeslaCoil.coils.WitherCoil;
 
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -116,6 +117,10 @@ public abstract class TeslaObject
 		return sourceBlock;
 	}
 	
+	public void setSign() {
+		sign = new SignReader(sourceBlock, true);
+	}
+	
 	protected abstract void strike(Location sourceLocation, LivingEntity le);
 	
 	public void activate()
@@ -168,6 +173,34 @@ public abstract class TeslaObject
 		catch(IOException e)
 		{
 			e.printStackTrace();
+		}
+	}
+	
+	public void buildCage(boolean destroyCage) {
+		// Fire and ignite coils never get a cage, in either direction.
+		if(isFireType || isIgniteType) return;
+		
+		for(int z = 0; z <= height + 6; z++) {
+			if(z <= height) {
+				// Ring blocks only change when they are air or iron fence, so coil blocks survive.
+				for(BlockFace roof : BlockFace.values()) {
+					if(roof == BlockFace.EAST_NORTH_EAST || roof == BlockFace.EAST_SOUTH_EAST || 
+						roof == BlockFace.NORTH_NORTH_EAST || roof == BlockFace.NORTH_NORTH_WEST || 
+						roof == BlockFace.SOUTH_SOUTH_EAST || roof == BlockFace.SOUTH_SOUTH_WEST || 
+						roof == BlockFace.WEST_NORTH_WEST || roof == BlockFace.WEST_SOUTH_WEST) continue;
+				
+					if(!destroyCage) {
+						if(sourceBlock.getRelative(0, z, 0).getRelative(roof).getType() == Material.AIR) sourceBlock.getRelative(0, z, 0).getRelative(roof).setType(Material.IRON_FENCE);
+					} else {
+						if(sourceBlock.getRelative(0, z, 0).getRelative(roof).getType() == Material.IRON_FENCE) sourceBlock.getRelative(0, z, 0).getRelative(roof).setType(Material.AIR);
+					}
+				}
+			} else {
+				// Above the stack, the column is overwritten whatever it holds.
+				Material play = Material.AIR;
+				if(!destroyCage) play = Material.IRON_FENCE;
+				sourceBlock.getRelative(0, z, 0).setType(play);
+			}
 		}
 	}
 }

@@ -64,7 +64,7 @@ public class PingRunner implements Runnable {
 	public void run() {
 		int radius = e.radius();
 		//Checks if the "TeslaObject" is of a sign and if the block is powered(so it isnt peoples' houses being struck!)
-		if(e.isCoil() && e.getSource().isBlockPowered()){
+		if(TeslaObject.isCoil(e.getSource()) && e.getSource().isBlockPowered()){
 			//Obtains the location of the signposts facing block
 		    Location loc = e.getSource().getLocation();
 		    //for loop returning x, y, and z, as well as nested loops so on...
@@ -102,7 +102,7 @@ public class PingRunner implements Runnable {
 				            		// Include mode strikes listed targets. Exclude mode strikes
 				            		// everything that is not listed.
 				            		if (consider && !isexclude || !consider && isexclude) {
-				            			strike(loc, test[j]);
+				            			e.strike(loc, (LivingEntity) test[j]);
 				            		}
 				            		// A listed entity ends the whole run. In include mode that
 				            		// means one strike per ping. In exclude mode it stops further

@@ -22,10 +22,12 @@ public class PowerListener implements Listener {
 	public void onBlockPhysics(final BlockPhysicsEvent e) {
 		//Checks if teslacoil sign, from main file
 		Block b = e.getBlock();
-    	TeslaObject te = new TeslaObject(b);
-    	if (te.isCoil() && e.getBlock().isBlockPowered()) {
-    		if (TeslaCoil.coilList.contains(e.getBlock())) {
-    			return;
+    	TeslaObject te = TeslaObject.getCoil(b);
+    	if (te != null && e.getBlock().isBlockPowered()) {
+    		for (TeslaObject listed : TeslaCoil.coilList) {
+    			if (listed.getSource().equals(b)) {
+    				return;
+    			}
     		}
     		if (failsafe) {
     			failsafe = false;

@@ -34,6 +34,7 @@ public class TeslaCoil extends JavaPlugin implements Listener {
 	public boolean buildcage;
 	public int igniteblocktype;
 	public int fireblocktype;
+	public int deathblocktype;
 	public int vradius;
 	public int setping;
 	public int blocktype;
@@ -45,6 +46,7 @@ public class TeslaCoil extends JavaPlugin implements Listener {
 	//Fields
 	public static CopyOnWriteArrayList<Player> playerQueue = new CopyOnWriteArrayList<Player>();
 	public static ArrayList<TeslaObject> coilList = new ArrayList<TeslaObject>();
+	public static ArrayList<Integer> dropList = new ArrayList<Integer>();
 	/**
 	 * Players here get no further warnings until DisableRunner clears them 40 ticks later.
 	 */
@@ -83,7 +85,11 @@ public class TeslaCoil extends JavaPlugin implements Listener {
 			for (String cume : ConfObj) {
 				//Block retrieval
 				b = getServer().getWorld(coillist.getString("coils."+cume+".location.world")).getBlockAt(coillist.getInt("coils."+cume+".location.x", 0),coillist.getInt("coils."+cume+".location.y", 0),coillist.getInt("coils."+cume+".location.z", 0));
-				t = new TeslaObject(b);
+				t = TeslaObject.getCoil(b);
+				// A saved coil whose column no longer stands is passed over
+				if (t == null) {
+					continue;
+				}
 				t.setUser(coillist.getString("coils."+cume+".user"));
 				coilList.add(t);
 				//Grabs boolean to see if its a fire or lightning block
@@ -140,6 +146,7 @@ public class TeslaCoil extends JavaPlugin implements Listener {
 			config.set("radiusmultiplier", 1);
 			config.set("safelightning", false);
 			config.set("fireblocktype", 89);
+			config.set("deathblocktype", 88);
 			config.set("buildcage", false);
 			config.set("warnthreshold", 10);
 			config.set("igniteblocktype", 20);
@@ -163,6 +170,7 @@ public class TeslaCoil extends JavaPlugin implements Listener {
 		radiusmultipler = config.getInt("radiusmultiplier", 1);
 		safelightning = config.getBoolean("safelightning", false);
 		fireblocktype = config.getInt("fireblocktype", 89);
+		deathblocktype = config.getInt("deathblocktype", 88);
 		buildcage = config.getBoolean("buildcage", false);
 		limit = config.getInt("coillimit", 3);
 		warn = config.getInt("warnthreshold", 10);
@@ -239,10 +247,10 @@ public class TeslaCoil extends JavaPlugin implements Listener {
 					for (y = 0; broken.getRelative(e).getRelative(0, y, 0).getTypeId() == blocktype; y--) {
 						Block b = broken.getRelative(e).getRelative(0, y, 0);
 						if (b.getRelative(0, -1, 0).getTypeId() != blocktype) {
-							TeslaObject t = new TeslaObject(b);
-							if (t.isCoil()) {
+							TeslaObject t = TeslaObject.getCoil(b);
+							if (t != null) {
 								ev.setCancelled(true);
-								new TeslaObject(b).buildCage(true);
+								t.buildCage(true);
 								return;
 							}
 						}

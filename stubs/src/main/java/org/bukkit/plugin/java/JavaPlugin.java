@@ -2,6 +2,8 @@
 package org.bukkit.plugin.java;
 
 import org.bukkit.Server;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.PluginDescriptionFile;
 
@@ -32,5 +34,9 @@ public abstract class JavaPlugin {
 	}
 
 	public void onDisable() {
+	}
+
+	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+		return false;
 	}
 }

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API: a mob.
+package org.bukkit.entity;
+
+public class Blaze extends LivingEntity {
+}
