@@ -68,7 +68,8 @@ public class TeslaCoilTest extends PluginTest {
 		coil(0, 0, "z");
 		assertTrue(run("click Steve 9 64 9 REDSTONE_TORCH_ON", "power w 0 64 0 on").contains("lightning at w 0.0 72.0 0.0"));
 		assertEquals("68 ON|z||", run("get w 0 64 -1").trim());
-		assertTrue(Files.readString(COILS).contains("Block{w,0,64,0}"));
+		String saved = Files.readString(COILS);
+		assertTrue(saved.contains("Block{w,0,64,0}") && saved.contains("user: Steve") && saved.contains("mobs: true") && saved.contains("players: false"));
 	}
 
 	@Test
