@@ -83,8 +83,8 @@ public class ConfigurationSection {
 	// Empty when the value is not a list
 	public List<String> getStringList(String path) {
 		List<String> list = new ArrayList<String>();
-		if (get(path) instanceof List) {
-			for (Object o : (List<?>) get(path)) {
+		if (get(path) instanceof List<?> values) {
+			for (Object o : values) {
 				list.add(String.valueOf(o));
 			}
 		}
