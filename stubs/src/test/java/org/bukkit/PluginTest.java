@@ -10,6 +10,10 @@ import java.nio.file.Paths;
 import java.util.Comparator;
 import java.util.stream.Stream;
 
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.BlockBreakEvent;
 import org.junit.After;
 import org.junit.Before;
 
@@ -57,6 +61,14 @@ public abstract class PluginTest {
 		out.reset();
 		server.disablePlugins();
 		return out + start(null);
+	}
+
+	// Another plug-in that cancels every block break, as region protection does
+	public static class Protection implements Listener {
+		@EventHandler(priority = EventPriority.LOW)
+		public void onBlockBreak(BlockBreakEvent e) {
+			e.setCancelled(true);
+		}
 	}
 
 	protected String run(String... lines) {

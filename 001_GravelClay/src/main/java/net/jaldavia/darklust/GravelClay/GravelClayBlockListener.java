@@ -50,7 +50,7 @@ public class GravelClayBlockListener implements Listener {
 
 	@EventHandler(priority = EventPriority.HIGH)
 	public void onBlockBreak(BlockBreakEvent event) {
-		if (event.getBlock().getType() == Material.CLAY) {
+		if (event.getBlock().getType() == Material.CLAY && !event.isCancelled()) {
 			int count = 0;
 			for (int i = 0; i < compassBlock.length; i++) {
 				if (event.getBlock().getRelative(compassBlock[i]).getType() == Material.WATER

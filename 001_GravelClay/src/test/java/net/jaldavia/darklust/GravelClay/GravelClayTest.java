@@ -42,6 +42,10 @@ public class GravelClayTest extends PluginTest {
 		assertTrue(run("break Al 3 64 3").endsWith("cancelled\n"));
 		assertEquals("8", run("get w 3 64 3").trim());
 		assertTrue(run("entities w").contains("Item 3 64 3 CLAY_BALL x4"));
+		// a break another plug-in cancelled is left alone
+		server.getPluginManager().registerEvents(new Protection(), null);
+		run("set w 3 64 3 82", "break Al 3 64 3");
+		assertEquals("82", run("get w 3 64 3").trim());
 	}
 
 	@Test

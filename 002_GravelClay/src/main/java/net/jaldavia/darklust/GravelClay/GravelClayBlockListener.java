@@ -51,7 +51,7 @@ public class GravelClayBlockListener implements Listener {
     
     @EventHandler(priority=EventPriority.HIGH)
     public void onBlockBreak(BlockBreakEvent e) {
-        if(e.getBlock().getType() == Material.CLAY){
+        if(e.getBlock().getType() == Material.CLAY && !e.isCancelled()){
             int count = 0;
             for(int i=0;i<compassBlock.length;i++){
                 if(e.getBlock().getRelative(compassBlock[i]).getType() == Material.WATER | e.getBlock().getRelative(compassBlock[i]).getType() == Material.STATIONARY_WATER){

@@ -94,7 +94,7 @@ public class PingRunner implements Runnable {
 					            			|| (type.equals("d") && test[j] instanceof EnderDragon) 
 					            			|| (type.equals("i") && test[j] instanceof PigZombie)
 					            			|| (test[j] instanceof Player && type.equalsIgnoreCase(((Player) test[j]).getName().toLowerCase())
-					            			&& ((Player) test[j]).getInventory().getHelmet().getType() != Material.PUMPKIN)) {
+					            			&& (((Player) test[j]).getInventory().getHelmet() == null || ((Player) test[j]).getInventory().getHelmet().getType() != Material.PUMPKIN))) {
 					            			consider = true;
 					            			break;
 					            		}
@@ -140,6 +140,7 @@ public class PingRunner implements Runnable {
 		//If fireball...
 		if (e.isFireType) {
 			// The fireball spawns height+4 above the coil. The block set below sits at height+1.
+			loc = loc.clone();
 			loc.setY(loc.getY()+e.getHeight()+4.0);
 			Block newfire = loc.getWorld().getBlockAt(loc.getBlockX(), loc.getBlockY()-3, loc.getBlockZ());
 			newfire.setTypeId(51);

@@ -187,8 +187,10 @@ public class TeslaCoil extends JavaPlugin implements Listener {
 		}
 		for (TeslaObject a : coilList) {
 			for (String type : a.getSign().mobs) {
-				// Only players named on a coil's sign are warned.
-				if (e.getPlayer().getName().equals(type) || a.getSign().isexclude && e.getPlayer().getName().equals(type)) {
+				// Players named on a coil's sign are warned, in exclude mode those not named, and only
+				// in the coil's world.
+				if (a.getSource().getWorld().equals(e.getPlayer().getWorld()) && (!a.getSign().isexclude && e.getPlayer().getName().equals(type)
+					|| a.getSign().isexclude && !a.getSign().mobs.contains(e.getPlayer().getName()))) {
 					Block b = a.getSource();
 					for (int x = b.getX() - a.radius() - warn; x < b.getX() + a.radius() + warn; x++) {
 						for (int z = b.getZ() - a.radius() - warn; z < b.getZ() + a.radius() + warn; z++) {
@@ -241,7 +243,7 @@ public class TeslaCoil extends JavaPlugin implements Listener {
 		int y;
 		// For each neighbour of blocktype, walk down its column to the lowest such block. If that
 		// block is a coil, cancel the break and rebuild the cage.
-		if (broken.getType() == Material.IRON_FENCE && buildcage) {
+		if (broken.getType() == Material.IRON_FENCE && buildcage && !ev.isCancelled()) {
 			for (BlockFace e : BlockFace.values()) {
 				if (broken.getRelative(e).getTypeId() == blocktype) {
 					for (y = 0; broken.getRelative(e).getRelative(0, y, 0).getTypeId() == blocktype; y--) {

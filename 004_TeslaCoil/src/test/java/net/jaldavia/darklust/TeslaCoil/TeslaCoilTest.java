@@ -130,7 +130,9 @@ public class TeslaCoilTest extends PluginTest {
 		start(null);
 		coil(0, 0, "Steve");
 		activate("Steve", 0);
-		run("player Steve w 2 64 2", "helmet Steve PUMPKIN");
+		run("player Steve w 2 64 2");
+		assertEquals("lightning at w 2.0 64.0 2.0", run("tick 20").trim());
+		run("helmet Steve PUMPKIN");
 		assertEquals("", run("tick 20"));
 		run("helmet Steve AIR");
 		assertEquals("lightning at w 2.0 64.0 2.0", run("tick 20").trim());
@@ -159,6 +161,11 @@ public class TeslaCoilTest extends PluginTest {
 		assertTrue(shots.contains("WitherSkull #") && shots.contains(" at w 40.0 71.0 0.0 heading 3.0 -7.0 3.0"));
 		assertEquals("51", run("get w 0 68 0").trim());
 		assertEquals("0", run("get w 40 68 0").trim());
+		// in exclude mode each unlisted target is shot at from the coil's own height
+		coil(80, 89, "exclude");
+		activate("Steve", 80);
+		shots = run("spawn Zombie w 81 64 1", "spawn Zombie w 85 64 5", "tick 20");
+		assertTrue(shots.contains("heading 1.0 -7.0 1.0") && shots.contains(" at w 80.0 71.0 0.0 heading 5.0 -7.0 5.0"));
 	}
 
 	@Test
@@ -198,5 +205,11 @@ public class TeslaCoilTest extends PluginTest {
 		assertEquals("0", run("get w 0 70 0").trim());
 		run("set w 30 64 30 101");
 		assertEquals("", run("break Steve 30 64 30"));
+		// a break another plug-in cancelled leaves the cage standing
+		coil(20, 0, "z");
+		activate("Steve", 20);
+		server.getPluginManager().registerEvents(new Protection(), null);
+		assertEquals("cancelled", run("break Steve 21 64 0").trim());
+		assertEquals("101", run("get w 20 70 0").trim());
 	}
 }

@@ -28,8 +28,9 @@ public class FireCoil extends TeslaObject
 		}
 		else
 		{
-			// Modifies the caller's Location. Fire goes at height + 1 above the source, one block
-			// above the top block.
+			// Works on a copy of the caller's Location. Fire goes at height + 1 above the source, one
+			// block above the top block.
+			sourceLocation = sourceLocation.clone();
 			sourceLocation.setY(sourceLocation.getY() + this.getHeight() + 4);
 			sourceLocation.getWorld().getBlockAt(
 			        sourceLocation.getBlockX(), sourceLocation.getBlockY() - 3, sourceLocation.getBlockZ()).setTypeId(Material.FIRE.getId());

@@ -18,7 +18,8 @@ public class WitherCoil extends TeslaObject
 	@Override
 	protected void strike(Location sourceLocation, LivingEntity entity)
 	{
-		// Modifies the caller's Location: the skull is shot from height + 4 above the source.
+		// The skull is shot from height + 4 above the source, on a copy of the caller's Location.
+		sourceLocation = sourceLocation.clone();
 		sourceLocation.setY(sourceLocation.getY() + this.getHeight() + 4);
 		Vector direction = entity.getLocation().toVector().subtract(sourceLocation.toVector());
 		WitherSkull ammo = sourceLocation.getWorld().spawn(sourceLocation, WitherSkull.class);
