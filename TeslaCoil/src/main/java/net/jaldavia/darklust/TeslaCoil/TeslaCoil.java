@@ -112,7 +112,7 @@ public class TeslaCoil extends JavaPlugin implements Listener {
                     if (sender instanceof Player) {
                     	// The console can always reload. Players need teslacoil.reload or op.
                     	if (!DarkInit.hasPerm((Player) sender, "teslacoil.reload")) {
-                    		((Player) sender).sendMessage("You cannot use this command.");
+                    		sender.sendMessage("You cannot use this command.");
                     	} else {
                     		sender.sendMessage("TeslaCoil settings reloaded.");
                     		handleConfig();

@@ -129,7 +129,7 @@ public abstract class TeslaObject
 		ourY = sourceBlock.getY();
 		ourZ = sourceBlock.getZ();
 		
-		sourceBlock.getWorld().strikeLightning(new Location(sourceBlock.getWorld(), ourX, (double) ourY + radius(), ourZ));
+		sourceBlock.getWorld().strikeLightning(new Location(sourceBlock.getWorld(), ourX, ourY + radius(), ourZ));
 		sign = new SignReader(this, false);
 		
 			// Set the automatic ping
@@ -139,20 +139,7 @@ public abstract class TeslaObject
 		int task = plugin.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, prun, plugin.setping * 20L, plugin.setping * 20L);
 		prun.setTask(task);
 		
-		// These casts hold because getCoil chose the subclass using the same top-block checks; any
-		// other pairing throws ClassCastException.
-		if(isFireType)
-		{
-			TeslaCoil.coilList.add((FireCoil) this);
-		}
-		else if(isDeathType)
-		{
-			TeslaCoil.coilList.add((WitherCoil) this);
-		}
-		else
-		{
-			TeslaCoil.coilList.add((LightningCoil) this);
-		}
+		TeslaCoil.coilList.add(this);
 		
 		// Loads the file first so other coils' entries survive the save. Entries are keyed by the
 		// block's toString(), and the path is resolved from the working directory.
