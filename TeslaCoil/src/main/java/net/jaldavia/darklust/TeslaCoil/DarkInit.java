@@ -40,8 +40,7 @@ public class DarkInit {
 	
 	//PluginDescriptionFile
 	public static PluginDescriptionFile pdf() {
-		PluginDescriptionFile pdf = mine.getDescription();
-		return pdf;
+		return mine.getDescription();
 	}
 	
 }

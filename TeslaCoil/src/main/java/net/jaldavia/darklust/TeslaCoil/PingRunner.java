@@ -122,8 +122,7 @@ public class PingRunner implements Runnable {
 			// block's toString().
 			File in = new File("plugins/TeslaCoil/coils.yml");
  			YamlConfiguration coillist = YamlConfiguration.loadConfiguration(in);
-			String toback = e.getSource().toString();
- 			coillist.set("coils."+toback, null);
+			coillist.set("coils."+e.getSource().toString(), null);
  			try {
  				coillist.save(in);
 			} catch (IOException e) {
@@ -136,7 +135,6 @@ public class PingRunner implements Runnable {
 	}
 	
 	private void strike(Location loc, Entity target) {
-		boolean sandtoglass = plugin.sandtoglass;
 		//If fireball...
 		if (e.isFireType) {
 			// The fireball spawns height+4 above the coil. The block set below sits at height+1.
@@ -175,7 +173,7 @@ public class PingRunner implements Runnable {
 		}
 		
 		//Check for sandtoglass config
-		if (sandtoglass) {
+		if (plugin.sandtoglass) {
 			// Only the block directly under the target's feet is converted.
 			if (target.getLocation().getBlock().getRelative(BlockFace.DOWN).getType() == Material.SAND) {
 				target.getLocation().getBlock().getRelative(BlockFace.DOWN).setType(Material.GLASS);

@@ -4,7 +4,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.bukkit.ChatColor;
@@ -77,12 +76,11 @@ public class TeslaCoil extends JavaPlugin implements Listener {
 			//Load the one and only, YAML file, from coils (the list of coils and other information)
 			YamlConfiguration coillist = YamlConfiguration.loadConfiguration(in);
 			ConfigurationSection kit = coillist.getConfigurationSection("coils");
-			Set<String> ConfObj = kit.getKeys(false);
 			Block b;
 			TeslaObject t;
 			PingRunner coil; 
 			//Grabs the "cume", which will refer to a different section in the file
-			for (String cume : ConfObj) {
+			for (String cume : kit.getKeys(false)) {
 				//Block retrieval
 				b = getServer().getWorld(coillist.getString("coils."+cume+".location.world")).getBlockAt(coillist.getInt("coils."+cume+".location.x", 0),coillist.getInt("coils."+cume+".location.y", 0),coillist.getInt("coils."+cume+".location.z", 0));
 				t = TeslaObject.getCoil(b);

@@ -22,8 +22,6 @@ public class LightningCoil extends TeslaObject
 	@Override
 	protected void strike(Location sourceLocation, LivingEntity entity)
 	{
-		boolean glassOn = plugin.sandtoglass;
-
 		if(plugin.safelightning)
 		{
 			sourceLocation.getWorld().strikeLightningEffect(entity.getLocation());
@@ -41,7 +39,7 @@ public class LightningCoil extends TeslaObject
 		}
 
 		// Convert sand under the entity to glass
-		if(glassOn)
+		if(plugin.sandtoglass)
 		{
 			if((entity.getLocation().getBlock().getRelative(BlockFace.DOWN).getType()) == Material.SAND)
 			{
