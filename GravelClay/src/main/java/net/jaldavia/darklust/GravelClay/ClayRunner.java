@@ -22,8 +22,7 @@ public class ClayRunner implements Runnable {
 	
 	@Override
 	public void run() {
-		// 13 = gravel, 9 = stationary water
-		if (e.getItemDrop().getItemStack().getTypeId() == 13) {
+		if (e.getItemDrop().getItemStack().getTypeId() == Material.GRAVEL.getId()) {
 			World world = e.getPlayer().getWorld();
 			// Output scales with stack size, e.g. 3 gravel with clayValue 4 gives 12 clay balls.
 			ItemStack stack = new ItemStack(Material.CLAY_BALL, e.getItemDrop().getItemStack().getAmount() * clayValue);
@@ -32,7 +31,7 @@ public class ClayRunner implements Runnable {
 			Chunk chunk = e.getItemDrop().getLocation().getBlock().getChunk();
 			Entity[] entities = chunk.getEntities();
 			for (int i = 0; i < entities.length; i++) {
-				if (entities[i].getEntityId() == entityID & e.getItemDrop().getLocation().getBlock().getTypeId() == 9){
+				if (entities[i].getEntityId() == entityID & e.getItemDrop().getLocation().getBlock().getTypeId() == Material.STATIONARY_WATER.getId()){
 						world.dropItem(entities[i].getLocation(), stack);
 						// The original gravel drop is removed so it is not kept alongside the
 						// clay.

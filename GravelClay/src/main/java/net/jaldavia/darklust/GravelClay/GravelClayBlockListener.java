@@ -31,16 +31,15 @@ public class GravelClayBlockListener implements Listener {
 				return;
 			}
 		}
-		// 8/9 = water, 13 = gravel, 82 = clay block
-		if (((event.getBlock().getTypeId() == 8) | (event.getBlock().getTypeId() == 9)) & enabled.equalsIgnoreCase("true")) {
+		if (((event.getBlock().getTypeId() == Material.WATER.getId()) | (event.getBlock().getTypeId() == Material.STATIONARY_WATER.getId())) & enabled.equalsIgnoreCase("true")) {
 			for (int i = 0; i < 5; i++) {
 				for (int j = 0; j < compassBlock.length; j++) {
 					// At i = 0 this is the destination block itself.
 					Block b = event.getToBlock().getRelative(compassBlock[j], i);
 					for (int k = 0; k < 6; k++) {
 						Block c = b.getRelative(compassBlock[k]);
-						if (b.getTypeId() == 13 & c.getTypeId() == 9) {
-							b.setTypeId(82);
+						if (b.getTypeId() == Material.GRAVEL.getId() & c.getTypeId() == Material.STATIONARY_WATER.getId()) {
+							b.setTypeId(Material.CLAY.getId());
 						}
 					}
 				}

@@ -141,7 +141,7 @@ public class PingRunner implements Runnable {
 			loc = loc.clone();
 			loc.setY(loc.getY()+e.getHeight()+4.0);
 			Block newfire = loc.getWorld().getBlockAt(loc.getBlockX(), loc.getBlockY()-3, loc.getBlockZ());
-			newfire.setTypeId(51);
+			newfire.setTypeId(Material.FIRE.getId());
 		    // The direction is the vector from the spawn point to the target.
 		    Vector changedir = target.getLocation().toVector().subtract(loc.toVector());
 		    

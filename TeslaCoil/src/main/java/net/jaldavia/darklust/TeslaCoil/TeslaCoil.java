@@ -226,7 +226,7 @@ public class TeslaCoil extends JavaPlugin implements Listener {
 			return;
 		}
 		//if you click a lever/button or place a redstone torch
-		if(event.getClickedBlock() != null && (event.getClickedBlock().getType() == Material.LEVER || event.getClickedBlock().getType() == Material.STONE_BUTTON || (event.getAction() == Action.RIGHT_CLICK_BLOCK && event.isBlockInHand() && event.getItem().getTypeId() == 76))) {
+		if(event.getClickedBlock() != null && (event.getClickedBlock().getType() == Material.LEVER || event.getClickedBlock().getType() == Material.STONE_BUTTON || (event.getAction() == Action.RIGHT_CLICK_BLOCK && event.isBlockInHand() && event.getItem().getTypeId() == Material.REDSTONE_TORCH_ON.getId()))) {
 			TeslaCoil.playerQueue.add(event.getPlayer());
 			// Expires the queue entry after 60 ticks.
 			DarkInit.getPlugin().getServer().getScheduler().scheduleSyncDelayedTask(DarkInit.getPlugin(), new DisableRunner(event.getPlayer(), 1), 60L);//3 seconds
