@@ -72,29 +72,29 @@ public class PingRunner implements Runnable {
 		        for(int z = loc.getBlockZ()-radius; z <= loc.getBlockZ()+radius; z++){
 		            for(int y = loc.getBlockY()-DarkInit.getPlugin().vradius; y <= loc.getBlockY()+DarkInit.getPlugin().vradius; y++){
 		            	Block b = loc.getWorld().getBlockAt(x, loc.getBlockY(), z);
-		            	Entity[] test = b.getChunk().getEntities();
+		            	Entity[] entities = b.getChunk().getEntities();
 		            	//Scans every entity in this block's chunk
-		            	for (int j = 0; j < test.length; j++) {
-		            		if (test[j] instanceof LivingEntity) {
+		            	for (int j = 0; j < entities.length; j++) {
+		            		if (entities[j] instanceof LivingEntity) {
 				            	//Checks if mob/player is at that x y and z
-				            	if(test[j].getLocation().getBlockX() == x && test[j].getLocation().getBlockY() == y && test[j].getLocation().getBlockZ() == z){
+				            	if(entities[j].getLocation().getBlockX() == x && entities[j].getLocation().getBlockY() == y && entities[j].getLocation().getBlockZ() == z){
 				            		boolean consider = false;
 				            		// Mob codes are single letters. Player names match
 				            		// case-insensitively, and a pumpkin helmet hides the player.
 				            		// Angry wolves only.
 				            		for (String type : mobs) {
 				            			//Matches the sign's mob codes, or a player name (unless wearing a pumpkin)
-					            		if ((type.equals("c") && test[j] instanceof Creeper) || (type.equals("s") && test[j] instanceof Spider) ||
-					            			(type.equals("k") && test[j] instanceof Skeleton) || (type.equals("z") && test[j] instanceof Zombie) ||
-					            			(type.equals("h") && test[j] instanceof Chicken) || (type.equals("o") && test[j] instanceof Cow) ||
-					            			(type.equals("e") && test[j] instanceof Sheep) || (type.equals("w") && test[j] instanceof Wolf
-					            			&& ((Wolf) test[j]).isAngry()) || (type.equals("n") && test[j] instanceof Enderman)
-					            			|| (type.equals("p") && test[j] instanceof CaveSpider) || (type.equals("b") && test[j] instanceof Blaze)
-					            			|| (type.equals("m") && test[j] instanceof MagmaCube) || (type.equals("v") && test[j] instanceof Villager)
-					            			|| (type.equals("d") && test[j] instanceof EnderDragon) 
-					            			|| (type.equals("i") && test[j] instanceof PigZombie)
-					            			|| (test[j] instanceof Player && type.equalsIgnoreCase(((Player) test[j]).getName().toLowerCase())
-					            			&& (((Player) test[j]).getInventory().getHelmet() == null || ((Player) test[j]).getInventory().getHelmet().getType() != Material.PUMPKIN))) {
+					            		if ((type.equals("c") && entities[j] instanceof Creeper) || (type.equals("s") && entities[j] instanceof Spider) ||
+					            			(type.equals("k") && entities[j] instanceof Skeleton) || (type.equals("z") && entities[j] instanceof Zombie) ||
+					            			(type.equals("h") && entities[j] instanceof Chicken) || (type.equals("o") && entities[j] instanceof Cow) ||
+					            			(type.equals("e") && entities[j] instanceof Sheep) || (type.equals("w") && entities[j] instanceof Wolf
+					            			&& ((Wolf) entities[j]).isAngry()) || (type.equals("n") && entities[j] instanceof Enderman)
+					            			|| (type.equals("p") && entities[j] instanceof CaveSpider) || (type.equals("b") && entities[j] instanceof Blaze)
+					            			|| (type.equals("m") && entities[j] instanceof MagmaCube) || (type.equals("v") && entities[j] instanceof Villager)
+					            			|| (type.equals("d") && entities[j] instanceof EnderDragon) 
+					            			|| (type.equals("i") && entities[j] instanceof PigZombie)
+					            			|| (entities[j] instanceof Player && type.equalsIgnoreCase(((Player) entities[j]).getName().toLowerCase())
+					            			&& (((Player) entities[j]).getInventory().getHelmet() == null || ((Player) entities[j]).getInventory().getHelmet().getType() != Material.PUMPKIN))) {
 					            			consider = true;
 					            			break;
 					            		}
@@ -102,7 +102,7 @@ public class PingRunner implements Runnable {
 				            		// Include mode strikes listed targets. Exclude mode strikes
 				            		// everything that is not listed.
 				            		if (consider && !isexclude || !consider && isexclude) {
-				            			e.strike(loc, (LivingEntity) test[j]);
+				            			e.strike(loc, (LivingEntity) entities[j]);
 				            		}
 				            		// A listed entity ends the whole run. In include mode that
 				            		// means one strike per ping. In exclude mode it stops further

@@ -75,28 +75,28 @@ public class TeslaCoil extends JavaPlugin implements Listener {
 			
 			//Load the one and only, YAML file, from coils (the list of coils and other information)
 			YamlConfiguration coillist = YamlConfiguration.loadConfiguration(in);
-			ConfigurationSection kit = coillist.getConfigurationSection("coils");
+			ConfigurationSection coils = coillist.getConfigurationSection("coils");
 			Block b;
 			TeslaObject t;
-			PingRunner coil; 
-			//Grabs the "cume", which will refer to a different section in the file
-			for (String cume : kit.getKeys(false)) {
+			PingRunner runner;
+			//Each key refers to one coil's section in the file
+			for (String key : coils.getKeys(false)) {
 				//Block retrieval
-				b = getServer().getWorld(coillist.getString("coils."+cume+".location.world")).getBlockAt(coillist.getInt("coils."+cume+".location.x", 0),coillist.getInt("coils."+cume+".location.y", 0),coillist.getInt("coils."+cume+".location.z", 0));
+				b = getServer().getWorld(coillist.getString("coils."+key+".location.world")).getBlockAt(coillist.getInt("coils."+key+".location.x", 0),coillist.getInt("coils."+key+".location.y", 0),coillist.getInt("coils."+key+".location.z", 0));
 				t = TeslaObject.getCoil(b);
 				// A saved coil whose column no longer stands is passed over
 				if (t == null) {
 					continue;
 				}
-				t.setUser(coillist.getString("coils."+cume+".user"));
+				t.setUser(coillist.getString("coils."+key+".user"));
 				coilList.add(t);
 				//Grabs boolean to see if its a fire or lightning block
 				t.setSign();
 				//Scheduling
-				coil = new PingRunner(t);
+				runner = new PingRunner(t);
 				// Runs every setping seconds. Setping 1 gives 20 ticks, with the first run after
 				// 20 ticks.
-				coil.setTask(DarkInit.getPlugin().getServer().getScheduler().scheduleSyncRepeatingTask(DarkInit.getPlugin(), coil, setping * 20L, setping * 20L));
+				runner.setTask(DarkInit.getPlugin().getServer().getScheduler().scheduleSyncRepeatingTask(DarkInit.getPlugin(), runner, setping * 20L, setping * 20L));
 			}
 				
 		} else {

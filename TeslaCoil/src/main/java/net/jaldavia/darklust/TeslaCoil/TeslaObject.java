@@ -31,11 +31,11 @@ public abstract class TeslaObject
 	{
 		this.sourceBlock = block;
 		
-		int sourceLocation = sourceBlock.getLocation().getBlockY();
+		int sourceY = sourceBlock.getLocation().getBlockY();
 		int y;
 		// Counts consecutive column blocks upward, including the source, so height 4 with
 		// radiusmultipler 2 gives radius 8.
-		for(y = 0; sourceBlock.getLocation().getWorld().getBlockAt(sourceBlock.getX(), sourceLocation + y, sourceBlock.getZ()).getTypeId() == plugin.blocktype; y++);
+		for(y = 0; sourceBlock.getLocation().getWorld().getBlockAt(sourceBlock.getX(), sourceY + y, sourceBlock.getZ()).getTypeId() == plugin.blocktype; y++);
 		height = y;
 		radius = y * plugin.radiusmultipler;
 		// Type flags are set only for columns of at least three blocks; otherwise all stay false.
@@ -184,9 +184,9 @@ public abstract class TeslaObject
 				}
 			} else {
 				// Above the stack, the column is overwritten whatever it holds.
-				Material play = Material.AIR;
-				if(!destroyCage) play = Material.IRON_FENCE;
-				sourceBlock.getRelative(0, z, 0).setType(play);
+				Material cageType = Material.AIR;
+				if(!destroyCage) cageType = Material.IRON_FENCE;
+				sourceBlock.getRelative(0, z, 0).setType(cageType);
 			}
 		}
 	}
